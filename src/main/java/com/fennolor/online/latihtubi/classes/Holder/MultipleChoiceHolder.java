@@ -1,0 +1,27 @@
+package com.fennolor.online.latihtubi.classes.Holder;
+
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.fennolor.online.latihtubi.listener.OnRadioCheckedChangeListener;
+
+public class MultipleChoiceHolder {
+
+	public RadioGroup radioGroup;
+	public RadioButton buttonA;
+	public RadioButton buttonB;
+	public RadioButton buttonC;
+	public RadioButton buttonD;
+	public OnRadioCheckedChangeListener onRadioCheckedChangeListener;
+
+	public LinearLayout radioWrapperA;
+	public LinearLayout radioWrapperB;
+	public LinearLayout radioWrapperC;
+	public LinearLayout radioWrapperD;
+
+	public RadioHolder radioHolderA;
+	public RadioHolder radioHolderB;
+	public RadioHolder radioHolderC;
+	public RadioHolder radioHolderD;
+}

@@ -1,0 +1,5 @@
+package com.fennolor.online.latihtubi.classes;
+
+public interface LTRewardedAdInterface {
+    void showRewardedVideo();
+}

@@ -1,0 +1,4 @@
+package com.fennolor.online.latihtubi.classes;
+
+public class MeritPoint {
+}

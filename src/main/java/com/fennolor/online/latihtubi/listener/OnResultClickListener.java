@@ -1,0 +1,5 @@
+package com.fennolor.online.latihtubi.listener;
+
+public interface OnResultClickListener {
+	public void onResultClick(int id);
+}
