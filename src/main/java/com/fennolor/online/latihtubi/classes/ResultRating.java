@@ -59,6 +59,7 @@ public class ResultRating {
 	public void setResult(int correct, int question) {
 		
 		mark = ((float) correct / question) * 100 ;
+		perfomanceLevel = (mark < 50) ? 0 : (mark < 80) ? 1 : 2;
 	}
 	
 	
