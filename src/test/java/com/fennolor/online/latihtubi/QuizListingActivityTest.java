@@ -79,6 +79,7 @@ public class QuizListingActivityTest {
         assertTrue(listing.containsAll(List.of("Nouns", "Nouns Exercise")));
         assertFalse(listing.contains("Kata Nama"));
         assertEquals("Bahasa Inggeris", activity.getActionBar().getTitle());
+        assertEquals("Tahun 4", activity.getActionBar().getSubtitle());
     }
 
     @Test

@@ -162,6 +162,7 @@ public class SubjectListingFragment extends Fragment {
 								(groupPosition, childPosition)), true);
 				
 				mSelectedSubject = customAdapter.getChild(groupPosition, childPosition);
+				mSelectedLevel = customAdapter.getGroup(groupPosition).getName();
 
 				selectItem(groupPosition, childPosition);
 				
