@@ -63,6 +63,16 @@ public class QuizListingActivityTest {
     }
 
     @Test
+    public void menuOpensTheResultsHistoryAndTheStatistics() {
+        QuizListingActivity activity = start();
+
+        shadowOf(activity).clickMenuItem(R.id.action_result_listing);
+        assertEquals(ResultListingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_statistic);
+        assertEquals(StatisticActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void choosingASubjectListsItsTopicsAndQuizzes() {
         QuizListingActivity activity = start();
         ExpandableListView subjects = (ExpandableListView) activity.findViewById(R.id.ellSubjectListing);

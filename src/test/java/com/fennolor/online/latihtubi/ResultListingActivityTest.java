@@ -93,7 +93,7 @@ public class ResultListingActivityTest {
         assertEquals(R.drawable.accept, flag(optionalSet, R.id.radioWrapperB));
         View sentence = list.getAdapter().getView(header + 3, null, list);
         assertEquals(R.drawable.delete, flag(sentence, R.id.sentenceWrapper));
-        assertTrue(texts(sentence).contains("menanak"));
+        assertTrue(texts(sentence).containsAll(List.of("Ibu sedang memasak nasi di dapur.", "menanak")));
         assertEquals("Latihan Kata Nama", activity.getActionBar().getSubtitle());
 
         activity.findViewById(R.id.finishButton).performClick();
