@@ -4,6 +4,7 @@ import static com.fennolor.online.latihtubi.Views.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -119,6 +121,27 @@ public class QuizTakeActivityTest {
         assertEquals("Markah: 3/4 (75%)", ((TextView) activity.findViewById(R.id.tvMark)).getText().toString());
         String[] average = activity.getResources().getStringArray(R.array.performance_average_wording);
         assertTrue(Arrays.asList(average).contains(((TextView) activity.findViewById(R.id.tvPerformanceWording)).getText().toString()));
+
+        activity.findViewById(R.id.btnRevise).performClick();
+        Intent revise = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReviseActivity.class.getName(), revise.getComponent().getClassName());
+        assertEquals(result.getId(), revise.getIntExtra("resultID", 0));
+    }
+
+    @Test
+    public void timeWhileTheQuizIsPausedIsNotCounted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizTakeActivity.class).putExtra("quiz_id", 2);
+        ActivityController<QuizTakeActivity> controller = Robolectric.buildActivity(QuizTakeActivity.class, intent).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        controller.pause();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
+        controller.resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+
+        controller.get().findViewById(R.id.finishButton).performClick();
+
+        ResultModel results = new ResultModel(controller.get());
+        assertEquals(15, results.retrieveResult(results.getResultList(0, 1).get(0).getId()).getTime_taken());
     }
 
     @Test
