@@ -11,22 +11,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennolor.online.latihtubi.classes.Preferences;
+import com.fennolor.online.latihtubi.classes.Topic;
 import com.fennolor.online.latihtubi.fragment.AdmobFragment;
+import com.fennolor.online.latihtubi.helper.MySQLiteHelper;
 import com.fennolor.online.latihtubi.orm.ResultModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,24 +79,54 @@ public class QuizListingActivityTest {
         assertEquals(StatisticActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps the subject at child of the level at group in the subject listing. */
+    private void chooseSubject(QuizListingActivity activity, int group, int child, String subject) {
+        ExpandableListView subjects = (ExpandableListView) activity.findViewById(R.id.ellSubjectListing);
+        subjects.expandGroup(group);
+        idle();
+
+        int position = subjects.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        subjects.setSelection(position);
+        idle();
+        View row = subjects.getChildAt(position - subjects.getFirstVisiblePosition());
+        assertEquals(subject, texts(row).get(0));
+        subjects.performItemClick(row, position, child);
+        idle();
+    }
+
     @Test
     public void choosingASubjectListsItsTopicsAndQuizzes() {
         QuizListingActivity activity = start();
-        ExpandableListView subjects = (ExpandableListView) activity.findViewById(R.id.ellSubjectListing);
-        subjects.expandGroup(0);
-        idle();
-
-        int position = subjects.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
-        View child = subjects.getChildAt(position - subjects.getFirstVisiblePosition());
-        assertEquals("Bahasa Inggeris", texts(child).get(0));
-        subjects.performItemClick(child, position, 1);
-        idle();
+        chooseSubject(activity, 0, 1, "Bahasa Inggeris");
 
         List<String> listing = texts(quizListing(activity));
         assertTrue(listing.containsAll(List.of("Nouns", "Nouns Exercise")));
         assertFalse(listing.contains("Kata Nama"));
         assertEquals("Bahasa Inggeris", activity.getActionBar().getTitle());
         assertEquals("Tahun 4", activity.getActionBar().getSubtitle());
+    }
+
+    @Test
+    public void aSubjectChosenAfterStartLoadsItsNextTopicsWhenScrolledToTheEnd() {
+        SQLiteDatabase db = new MySQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int i = 1; i <= 13; i++) {
+            db.execSQL("INSERT INTO topic VALUES (" + (100 + i) + ", 6, 'Grammar', 'Topic " + i + "')");
+        }
+        db.close();
+        QuizListingActivity activity = start();
+        chooseSubject(activity, 1, 1, "Bahasa Inggeris");
+
+        ListView listing = (ListView) activity.findViewById(R.id.lvLoadMoreItem);
+        assertEquals(10, listing.getCount());
+        int shown;
+        do { // scroll to the end until nothing more loads
+            shown = listing.getCount();
+            listing.setSelection(shown - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } while (listing.getCount() > shown);
+
+        assertEquals(13, listing.getCount());
+        assertEquals("Topic 13", ((Topic) listing.getItemAtPosition(12)).getTopic());
     }
 
     @Test

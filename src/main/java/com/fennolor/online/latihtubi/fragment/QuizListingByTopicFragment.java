@@ -217,6 +217,7 @@ public class QuizListingByTopicFragment extends BaseFragment {
 
 		offset = OFFSET;
 		limit = LIMIT;
+		loadingMore = true;
 		grabQuizListing();
 
 		// sets the selected position in the list to the index provided
