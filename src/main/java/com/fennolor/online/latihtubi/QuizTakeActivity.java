@@ -95,8 +95,8 @@ public class QuizTakeActivity extends AppCompatActivity {
                 quizSectionDescription.setText(Html.fromHtml(section.getDescription()));
             }
             if (section.getPassage().length() > 0) {
-                quizSectionPassage.loadData("<html style=\"background:white;padding:0;margin:0;\"><body>"
-                        + section.getPassage() + "</body></html>", "text/html", "utf-8");
+                quizSectionPassage.loadDataWithBaseURL(null, "<html style=\"background:white;padding:0;margin:0;\"><body>"
+                        + section.getPassage() + "</body></html>", "text/html", "utf-8", null);
             }
 
             for (Question question : section.getQuestions()) {

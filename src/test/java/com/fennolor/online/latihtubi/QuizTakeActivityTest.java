@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.fennolor.online.latihtubi.classes.Preferences;
 import com.fennolor.online.latihtubi.classes.Quiz;
 import com.fennolor.online.latihtubi.classes.Result;
 import com.fennolor.online.latihtubi.classes.ResultRating;
+import com.fennolor.online.latihtubi.helper.MySQLiteHelper;
 import com.fennolor.online.latihtubi.orm.QuizModel;
 import com.fennolor.online.latihtubi.orm.ResultModel;
 
@@ -86,6 +89,21 @@ public class QuizTakeActivityTest {
         assertTrue(((RadioButton) row(activity, 2, optionalSet).findViewById(R.id.radioButtonC)).isChecked());
         View sentence = row(activity, 3, null);
         assertEquals("memasak", ((EditText) row(activity, 3, sentence).findViewById(R.id.sentenceAnswer)).getText().toString());
+    }
+
+    @Test
+    public void styledPassagesReachTheWebViewWhole() {
+        String passage = "<p style=\"color:#c00000;width:90%;\">Ali membeli 50% ikan.</p>";
+        SQLiteDatabase db = new MySQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("UPDATE question SET passage = ? WHERE id = 1", new Object[]{passage});
+        db.execSQL("UPDATE section SET passage = ? WHERE id = 1", new Object[]{passage});
+        db.close();
+        QuizTakeActivity activity = take(1);
+
+        WebView question = (WebView) row(activity, 0, null).findViewById(R.id.webviewPassage);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains(passage));
+        WebView section = (WebView) activity.findViewById(R.id.sectionPassage);
+        assertTrue(shadowOf(section).getLastLoadDataWithBaseURL().data.contains(passage));
     }
 
     @Test

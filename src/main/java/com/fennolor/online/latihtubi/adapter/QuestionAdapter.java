@@ -184,7 +184,7 @@ public class QuestionAdapter extends ArrayAdapter<Question> {
             // Styled passages are rendered in a WebView
             if (question.getPassage().contains("style=")) {
                 String passage = question.getPassage();
-                viewHolder.webViewPassage.loadData("<html style=\"background:white;padding:0;margin:0;\"><body>" + passage + "</body></html>", "text/html", "utf-8");
+                viewHolder.webViewPassage.loadDataWithBaseURL(null, "<html style=\"background:white;padding:0;margin:0;\"><body>" + passage + "</body></html>", "text/html", "utf-8", null);
                 viewHolder.webViewPassage.setVisibility(View.VISIBLE);
             }
             else {

@@ -170,7 +170,7 @@ public class ReviseAdapter extends ArrayAdapter<Question> {
         if (question.hasPassage()) {
             if (question.getPassage().contains("style=")){
                 String html = question.getPassage();
-                holder.webViewPassage.loadData("<html style=\"background:white;\"><body>" + html + "</body></html>", "text/html", "utf-8");
+                holder.webViewPassage.loadDataWithBaseURL(null, "<html style=\"background:white;\"><body>" + html + "</body></html>", "text/html", "utf-8", null);
                 holder.webViewPassage.setVisibility(View.VISIBLE);
             } else {
                 holder.passage.setText(Html.fromHtml(question.getPassage()));
