@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.fennolor.online.latihtubi.helper.MySQLiteHelper;
 import com.fennolor.online.latihtubi.orm.ResultModel;
 
 import org.junit.Test;
@@ -72,13 +75,17 @@ public class ResultListingActivityTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void revisionFlagsEachAnswerAndItsFinishButtonReturnsToTheListing() {
-        // wrong, right, wrong, wrong
-        int resultID = finishQuiz(R.id.radioButtonB, R.id.radioButtonFalse, R.id.radioButtonA, "menanak");
+    private static ReviseActivity revise(int resultID) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviseActivity.class).putExtra("resultID", resultID);
         ReviseActivity activity = Robolectric.buildActivity(ReviseActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void revisionFlagsEachAnswerAndItsFinishButtonReturnsToTheListing() {
+        // wrong, right, wrong, wrong
+        ReviseActivity activity = revise(finishQuiz(R.id.radioButtonB, R.id.radioButtonFalse, R.id.radioButtonA, "menanak"));
         ListView list = list(activity);
         int header = list.getHeaderViewsCount();
 
@@ -99,5 +106,28 @@ public class ResultListingActivityTest {
         activity.findViewById(R.id.finishButton).performClick();
         assertEquals(QuizListingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void revisionShowsAnswersWrittenInHtmlAsTextAndStyledPassagesWhole() {
+        String passage = "<p style=\"color:#c00000;\">Ali membeli 50% ikan.</p>";
+        SQLiteDatabase db = new MySQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("UPDATE question SET passage = ?, answers = ? WHERE id = 1",
+                new Object[]{passage, "{\"A\":\"<b>pasar</b>\",\"B\":\"pergi\",\"C\":\"bersama\",\"D\":\"membeli\"}"});
+        db.execSQL("UPDATE question SET answers = '{\"1\":\"<b>Betul</b>\",\"0\":\"Salah\"}' WHERE id = 2");
+        db.execSQL("UPDATE optional_set SET optional_set = '{\"A\":\"<i>I dan II</i>\",\"B\":\"I dan III\",\"C\":\"II dan IV\",\"D\":\"III dan IV\"}'");
+        db.execSQL("UPDATE section SET passage = ? WHERE id = 1", new Object[]{passage});
+        db.close();
+        ReviseActivity activity = revise(finishQuiz(R.id.radioButtonA, R.id.radioButtonTrue, R.id.radioButtonA, "memasak"));
+        ListView list = list(activity);
+        int header = list.getHeaderViewsCount();
+
+        View choice = list.getAdapter().getView(header, null, list);
+        assertTrue(texts(choice).contains("A. pasar"));
+        assertTrue(shadowOf((WebView) choice.findViewById(R.id.webviewPassage)).getLastLoadDataWithBaseURL().data.contains(passage));
+        assertTrue(texts(list.getAdapter().getView(header + 1, null, list)).contains("Betul"));
+        assertTrue(texts(list.getAdapter().getView(header + 2, null, list)).contains("A. I dan II"));
+        WebView section = (WebView) activity.findViewById(R.id.sectionPassage);
+        assertTrue(shadowOf(section).getLastLoadDataWithBaseURL().data.contains(passage));
     }
 }

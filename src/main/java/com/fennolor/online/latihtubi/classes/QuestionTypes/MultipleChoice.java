@@ -2,6 +2,7 @@ package com.fennolor.online.latihtubi.classes.QuestionTypes;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,10 +127,10 @@ public class MultipleChoice extends QuestionType implements QuestionTypeInterfac
 		viewHolder.multipleChoiceHolder.buttonD.setVisibility(View.VISIBLE);
 
 		// Set answer to each radio button
-		viewHolder.multipleChoiceHolder.buttonA.setText(A + ". " + Html.fromHtml(question.getQuestionType().get(A)));
-		viewHolder.multipleChoiceHolder.buttonB.setText(B + ". " + Html.fromHtml(question.getQuestionType().get(B)));
-		viewHolder.multipleChoiceHolder.buttonC.setText(C + ". " + Html.fromHtml(question.getQuestionType().get(C)));
-		viewHolder.multipleChoiceHolder.buttonD.setText(D + ". " + Html.fromHtml(question.getQuestionType().get(D)));
+		viewHolder.multipleChoiceHolder.buttonA.setText(TextUtils.concat(A + ". ", Html.fromHtml(question.getQuestionType().get(A))));
+		viewHolder.multipleChoiceHolder.buttonB.setText(TextUtils.concat(B + ". ", Html.fromHtml(question.getQuestionType().get(B))));
+		viewHolder.multipleChoiceHolder.buttonC.setText(TextUtils.concat(C + ". ", Html.fromHtml(question.getQuestionType().get(C))));
+		viewHolder.multipleChoiceHolder.buttonD.setText(TextUtils.concat(D + ". ", Html.fromHtml(question.getQuestionType().get(D))));
 
 		// if button C is empty, hide it
 		if (question.getQuestionType().get(C).length() == 0) {
@@ -263,10 +264,10 @@ public class MultipleChoice extends QuestionType implements QuestionTypeInterfac
 		viewHolder.multipleChoiceHolder.radioWrapperD.setVisibility(View.VISIBLE);
 
 		// Set answer to each radio button
-		viewHolder.multipleChoiceHolder.radioHolderA.radioButton.setText(A + ". " + question.getQuestionType().get(A));
-		viewHolder.multipleChoiceHolder.radioHolderB.radioButton.setText(B + ". " + question.getQuestionType().get(B));
-		viewHolder.multipleChoiceHolder.radioHolderC.radioButton.setText(C + ". " + question.getQuestionType().get(C));
-		viewHolder.multipleChoiceHolder.radioHolderD.radioButton.setText(D + ". " + question.getQuestionType().get(D));
+		viewHolder.multipleChoiceHolder.radioHolderA.radioButton.setText(TextUtils.concat(A + ". ", Html.fromHtml(question.getQuestionType().get(A))));
+		viewHolder.multipleChoiceHolder.radioHolderB.radioButton.setText(TextUtils.concat(B + ". ", Html.fromHtml(question.getQuestionType().get(B))));
+		viewHolder.multipleChoiceHolder.radioHolderC.radioButton.setText(TextUtils.concat(C + ". ", Html.fromHtml(question.getQuestionType().get(C))));
+		viewHolder.multipleChoiceHolder.radioHolderD.radioButton.setText(TextUtils.concat(D + ". ", Html.fromHtml(question.getQuestionType().get(D))));
 
 		// if button C is empty, hide it
 		if (question.getQuestionType().get(C).length() == 0) {

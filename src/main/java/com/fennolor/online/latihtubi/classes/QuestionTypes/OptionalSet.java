@@ -2,6 +2,7 @@ package com.fennolor.online.latihtubi.classes.QuestionTypes;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,15 +88,15 @@ public class OptionalSet extends QuestionType implements QuestionTypeInterface {
         holder.optionalSetHolder.buttonC.setVisibility(View.VISIBLE);
         holder.optionalSetHolder.buttonD.setVisibility(View.VISIBLE);
 
-		holder.optionalSetHolder.tvOptionI.setText("I.   " + Html.fromHtml(question.getQuestionType().get("I")));
-        holder.optionalSetHolder.tvOptionII.setText("II.  " + Html.fromHtml(question.getQuestionType().get("II")));
-        holder.optionalSetHolder.tvOptionIII.setText("III. " + Html.fromHtml(question.getQuestionType().get("III")));
-        holder.optionalSetHolder.tvOptionIV.setText("IV.  " + Html.fromHtml(question.getQuestionType().get("IV")));
+		holder.optionalSetHolder.tvOptionI.setText(TextUtils.concat("I.   ", Html.fromHtml(question.getQuestionType().get("I"))));
+        holder.optionalSetHolder.tvOptionII.setText(TextUtils.concat("II.  ", Html.fromHtml(question.getQuestionType().get("II"))));
+        holder.optionalSetHolder.tvOptionIII.setText(TextUtils.concat("III. ", Html.fromHtml(question.getQuestionType().get("III"))));
+        holder.optionalSetHolder.tvOptionIV.setText(TextUtils.concat("IV.  ", Html.fromHtml(question.getQuestionType().get("IV"))));
 
-        holder.optionalSetHolder.buttonA.setText("A. " + Html.fromHtml(question.getQuestionType().get("A")));
-		holder.optionalSetHolder.buttonB.setText("B. " + Html.fromHtml(question.getQuestionType().get("B")));
-		holder.optionalSetHolder.buttonC.setText("C. " + Html.fromHtml(question.getQuestionType().get("C")));
-		holder.optionalSetHolder.buttonD.setText("D. " + Html.fromHtml(question.getQuestionType().get("D")));
+        holder.optionalSetHolder.buttonA.setText(TextUtils.concat("A. ", Html.fromHtml(question.getQuestionType().get("A"))));
+		holder.optionalSetHolder.buttonB.setText(TextUtils.concat("B. ", Html.fromHtml(question.getQuestionType().get("B"))));
+		holder.optionalSetHolder.buttonC.setText(TextUtils.concat("C. ", Html.fromHtml(question.getQuestionType().get("C"))));
+		holder.optionalSetHolder.buttonD.setText(TextUtils.concat("D. ", Html.fromHtml(question.getQuestionType().get("D"))));
 
         if(question.getQuestionType().get("C").length() == 0) {
             holder.optionalSetHolder.buttonC.setVisibility(View.GONE);
@@ -182,14 +183,14 @@ public class OptionalSet extends QuestionType implements QuestionTypeInterface {
         holder.optionalSetHolder.radioWrapperC.setVisibility(View.VISIBLE);
         holder.optionalSetHolder.radioWrapperD.setVisibility(View.VISIBLE);
 
-        holder.optionalSetHolder.tvOptionI.setText("I.   " + Html.fromHtml(question.getQuestionType().get("I")));
-        holder.optionalSetHolder.tvOptionII.setText("II.  " + Html.fromHtml(question.getQuestionType().get("II")));
-        holder.optionalSetHolder.tvOptionIII.setText("III. " + Html.fromHtml(question.getQuestionType().get("III")));
-        holder.optionalSetHolder.tvOptionIV.setText("IV.  " + Html.fromHtml(question.getQuestionType().get("IV")));
-        holder.optionalSetHolder.radioHolderA.radioButton.setText("A. " + question.getQuestionType().get("A"));
-        holder.optionalSetHolder.radioHolderB.radioButton.setText("B. " + question.getQuestionType().get("B"));
-        holder.optionalSetHolder.radioHolderC.radioButton.setText("C. " + question.getQuestionType().get("C"));
-        holder.optionalSetHolder.radioHolderD.radioButton.setText("D. " + question.getQuestionType().get("D"));
+        holder.optionalSetHolder.tvOptionI.setText(TextUtils.concat("I.   ", Html.fromHtml(question.getQuestionType().get("I"))));
+        holder.optionalSetHolder.tvOptionII.setText(TextUtils.concat("II.  ", Html.fromHtml(question.getQuestionType().get("II"))));
+        holder.optionalSetHolder.tvOptionIII.setText(TextUtils.concat("III. ", Html.fromHtml(question.getQuestionType().get("III"))));
+        holder.optionalSetHolder.tvOptionIV.setText(TextUtils.concat("IV.  ", Html.fromHtml(question.getQuestionType().get("IV"))));
+        holder.optionalSetHolder.radioHolderA.radioButton.setText(TextUtils.concat("A. ", Html.fromHtml(question.getQuestionType().get("A"))));
+        holder.optionalSetHolder.radioHolderB.radioButton.setText(TextUtils.concat("B. ", Html.fromHtml(question.getQuestionType().get("B"))));
+        holder.optionalSetHolder.radioHolderC.radioButton.setText(TextUtils.concat("C. ", Html.fromHtml(question.getQuestionType().get("C"))));
+        holder.optionalSetHolder.radioHolderD.radioButton.setText(TextUtils.concat("D. ", Html.fromHtml(question.getQuestionType().get("D"))));
 
         if(question.getQuestionType().get("C").length() == 0) {
             holder.optionalSetHolder.radioWrapperC.setVisibility(View.GONE);

@@ -98,8 +98,8 @@ public class TrueFalse extends QuestionType implements QuestionTypeInterface{
         // disable radio button, since this is just a revision activity
         vh.trueFalseHolder.radioHolderTrue.radioButton.setClickable(false);
         vh.trueFalseHolder.radioHolderFalse.radioButton.setClickable(false);
-        vh.trueFalseHolder.radioHolderTrue.radioButton.setText(q.getQuestionType().get("1"));
-        vh.trueFalseHolder.radioHolderFalse.radioButton.setText(q.getQuestionType().get("0"));
+        vh.trueFalseHolder.radioHolderTrue.radioButton.setText(Html.fromHtml(q.getQuestionType().get("1")));
+        vh.trueFalseHolder.radioHolderFalse.radioButton.setText(Html.fromHtml(q.getQuestionType().get("0")));
         reviseRestoreRadioButtonState(vh, q);
 	}
 	
