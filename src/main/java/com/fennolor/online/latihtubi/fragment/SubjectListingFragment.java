@@ -63,6 +63,9 @@ public class SubjectListingFragment extends Fragment {
 	/* Last expanded position, set to call collapse previous group */
 	private int lastExpandedPosition = -1;
 
+	/* Last selected subject row, kept across resumes to clear its highlight */
+	private View previousSelection = null;
+
 	/* Implemented by the host activity */
 	public OnSubjectClickListener onSubjectClickListener;
 
@@ -152,8 +155,6 @@ public class SubjectListingFragment extends Fragment {
 
 		/* Set single selection */
 		ellSubjectListing.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
-		    View previousSelection = null;
-
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 

@@ -14,14 +14,14 @@ public class DbUtils {
      * statement only outside a quoted string.
      */
     public static void executeSqlScript(Context context, SQLiteDatabase db, String assetPath, boolean transaction) throws IOException {
-        InputStream input = context.getAssets().open(assetPath);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = input.read(buffer)) != -1) {
-            output.write(buffer, 0, read);
+        try (InputStream input = context.getAssets().open(assetPath)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = input.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+            }
         }
-        input.close();
         String script = output.toString("UTF-8");
 
         if (transaction) {

@@ -62,6 +62,7 @@ public class ResultModel extends MySQLiteHelper {
 
 
         updatedRows = db.update("result", values, "id = ?", new String[]{params.get("id")});
+        dbClose();
         return updatedRows;
     }
 
