@@ -91,13 +91,19 @@ public class QuizTakeActivityTest {
         assertEquals("memasak", ((EditText) row(activity, 3, sentence).findViewById(R.id.sentenceAnswer)).getText().toString());
     }
 
-    @Test
-    public void styledPassagesReachTheWebViewWhole() {
+    /** Gives question 1 and section 1 of quiz 1 a passage styled with '#' and '%'. */
+    public static String styledPassage() {
         String passage = "<p style=\"color:#c00000;width:90%;\">Ali membeli 50% ikan.</p>";
         SQLiteDatabase db = new MySQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.execSQL("UPDATE question SET passage = ? WHERE id = 1", new Object[]{passage});
         db.execSQL("UPDATE section SET passage = ? WHERE id = 1", new Object[]{passage});
         db.close();
+        return passage;
+    }
+
+    @Test
+    public void styledPassagesReachTheWebViewWhole() {
+        String passage = styledPassage();
         QuizTakeActivity activity = take(1);
 
         WebView question = (WebView) row(activity, 0, null).findViewById(R.id.webviewPassage);

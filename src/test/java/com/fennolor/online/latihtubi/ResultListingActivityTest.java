@@ -110,13 +110,11 @@ public class ResultListingActivityTest {
 
     @Test
     public void revisionShowsAnswersWrittenInHtmlAsTextAndStyledPassagesWhole() {
-        String passage = "<p style=\"color:#c00000;\">Ali membeli 50% ikan.</p>";
+        String passage = QuizTakeActivityTest.styledPassage();
         SQLiteDatabase db = new MySQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.execSQL("UPDATE question SET passage = ?, answers = ? WHERE id = 1",
-                new Object[]{passage, "{\"A\":\"<b>pasar</b>\",\"B\":\"pergi\",\"C\":\"bersama\",\"D\":\"membeli\"}"});
+        db.execSQL("UPDATE question SET answers = '{\"A\":\"<b>pasar</b>\",\"B\":\"pergi\",\"C\":\"bersama\",\"D\":\"membeli\"}' WHERE id = 1");
         db.execSQL("UPDATE question SET answers = '{\"1\":\"<b>Betul</b>\",\"0\":\"Salah\"}' WHERE id = 2");
         db.execSQL("UPDATE optional_set SET optional_set = '{\"A\":\"<i>I dan II</i>\",\"B\":\"I dan III\",\"C\":\"II dan IV\",\"D\":\"III dan IV\"}'");
-        db.execSQL("UPDATE section SET passage = ? WHERE id = 1", new Object[]{passage});
         db.close();
         ReviseActivity activity = revise(finishQuiz(R.id.radioButtonA, R.id.radioButtonTrue, R.id.radioButtonA, "memasak"));
         ListView list = list(activity);
