@@ -1,6 +1,7 @@
 package com.fennolor.online.latihtubi.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
     public CustomExpandAdapter(Activity context, List<com.fennolor.online.latihtubi.classes.Level> levelList) {
         this.levelList = levelList;
         mContext = context;
-        inflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

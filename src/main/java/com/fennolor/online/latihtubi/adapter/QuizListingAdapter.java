@@ -59,7 +59,7 @@ public class QuizListingAdapter extends ArrayAdapter<Topic> {
         super(context, resource, topicList);
         this.topicList.addAll(topicList);
         mContext = context;
-        inflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         cd = new ConnectionDetector(mContext);
     }
 

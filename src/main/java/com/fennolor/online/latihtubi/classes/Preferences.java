@@ -16,13 +16,13 @@ public class Preferences {
     public SharedPreferences rewardPoints;
 
     public Preferences(Context context) {
-        positionPrefs = context.getSharedPreferences("position-id-preferences", 0);
-        answerStatePrefs = context.getSharedPreferences("answer-state-preferences", 0);
-        userAnswerPrefs = context.getSharedPreferences("user-answer-preferences", 0);
-        showUserAnswerPrefs = context.getSharedPreferences("show-user-answer-preferences", 0);
-        realAnswerPrefs = context.getSharedPreferences("real-answer-preferences", 0);
-        timer = context.getSharedPreferences("quiz-timer", 0);
-        rewardPoints = context.getSharedPreferences("reward-points", 0);
+        positionPrefs = context.getSharedPreferences("position-id-preferences", Context.MODE_PRIVATE);
+        answerStatePrefs = context.getSharedPreferences("answer-state-preferences", Context.MODE_PRIVATE);
+        userAnswerPrefs = context.getSharedPreferences("user-answer-preferences", Context.MODE_PRIVATE);
+        showUserAnswerPrefs = context.getSharedPreferences("show-user-answer-preferences", Context.MODE_PRIVATE);
+        realAnswerPrefs = context.getSharedPreferences("real-answer-preferences", Context.MODE_PRIVATE);
+        timer = context.getSharedPreferences("quiz-timer", Context.MODE_PRIVATE);
+        rewardPoints = context.getSharedPreferences("reward-points", Context.MODE_PRIVATE);
     }
 
     public void savePositionId(int id, int position) {
@@ -109,7 +109,7 @@ public class Preferences {
     }
 
     public int getRewardPoint() {
-        return rewardPoints.getInt(REWARD_POINT, 10);
+        return rewardPoints.getInt(REWARD_POINT, RewardedPoint.INITIAL_POINT);
     }
 
     public void storeLoadAdRetryCount(int count) {
