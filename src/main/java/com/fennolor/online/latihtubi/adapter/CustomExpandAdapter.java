@@ -25,7 +25,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
     // Layout Inflater
     private LayoutInflater inflater = null;
 
-    public CustomExpandAdapter(Activity context, List<com.fennolor.online.latihtubi.classes.Level> levelList) {
+    public CustomExpandAdapter(Activity context, List<Level> levelList) {
         this.levelList = levelList;
         mContext = context;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -33,7 +33,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public String getChild(int groupPosition, int childPosition) {
-        Subject subjectModel = (Subject) getGroup(groupPosition).getSubjects().get(childPosition);
+        Subject subjectModel = getGroup(groupPosition).getSubjects().get(childPosition);
         return subjectModel.getName();
     }
 

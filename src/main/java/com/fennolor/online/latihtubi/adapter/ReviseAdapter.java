@@ -92,7 +92,7 @@ public class ReviseAdapter extends ArrayAdapter<Question> {
         initQuestionType(question);
 
         if (row == null) {
-            row =(View) context.getLayoutInflater().inflate(R.layout.quiz_take_question,null);
+            row = context.getLayoutInflater().inflate(R.layout.quiz_take_question,null);
 
             ViewHolder viewHolder = new ViewHolder();
             initQuestion(row, viewHolder);

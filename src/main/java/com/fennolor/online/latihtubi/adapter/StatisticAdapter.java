@@ -56,7 +56,7 @@ public class StatisticAdapter extends ArrayAdapter<Statistic> {
         ViewHolder holder;
 
         if (row == null) {
-            row = (View) mContext.getLayoutInflater().inflate(R.layout.statistics_load_more_item,null);
+            row = mContext.getLayoutInflater().inflate(R.layout.statistics_load_more_item,null);
 
             holder = new ViewHolder();
 

@@ -71,7 +71,7 @@ public class ResultRating {
 	 */ 
 	public float getRatingValue() {
 		// range set on rating UI (0-5)
-		return (float) ((mark/10)/2);
+		return (mark/10)/2;
 	}
 	
 	

@@ -228,10 +228,10 @@ public class ReviseFragment extends BaseFragment {
 
 	private void prepareUsersAnswer() {
 		JSONObject jObj = result.getAnswersObject();
-		Iterator<?> keys = jObj.keys();
+		Iterator<String> keys = jObj.keys();
 
 		while( keys.hasNext() ) {
-			String key = (String)keys.next();
+			String key = keys.next();
 			try {
 				preferences.putString(preferences.answerStatePrefs, key, jObj.get(key).toString());
 			} catch (JSONException e) {

@@ -14,7 +14,6 @@ import com.fennolor.online.latihtubi.R;
 import com.fennolor.online.latihtubi.adapter.CustomExpandAdapter;
 import com.fennolor.online.latihtubi.classes.Level;
 import com.fennolor.online.latihtubi.classes.LevelList;
-import com.fennolor.online.latihtubi.classes.Subject;
 import com.fennolor.online.latihtubi.listener.OnSubjectClickListener;
 
 import java.util.List;
@@ -188,7 +187,7 @@ public class SubjectListingFragment extends Fragment {
 		int subjectID = 1;
 
 		try {
-			subjectID = ((Subject) customAdapter.getGroup(groupPosition).getSubjects().get(childPosition)).getId();
+			subjectID = customAdapter.getGroup(groupPosition).getSubjects().get(childPosition).getId();
 		}
 		catch(NullPointerException e) {
 		}

@@ -66,16 +66,16 @@ public class ResultModel extends MySQLiteHelper {
         return updatedRows;
     }
 
-    public com.fennolor.online.latihtubi.classes.Result retrieveResult(int resultID) {
+    public Result retrieveResult(int resultID) {
         dbOpenRead();
-        com.fennolor.online.latihtubi.classes.Result result = null;
+        Result result = null;
         String selectQuery = "SELECT * FROM result WHERE id = " + resultID;
         Cursor c = db.rawQuery(selectQuery, null);
         if (c != null) {
 
             try {
                 if (c.moveToFirst()) {
-                    result = new com.fennolor.online.latihtubi.classes.Result(c.getInt(c.getColumnIndex("id")));
+                    result = new Result(c.getInt(c.getColumnIndex("id")));
                     result.setUser_id(c.getInt(c.getColumnIndex("user_id")));
                     result.setQuiz_id(c.getInt(c.getColumnIndex("quiz_id")));
                     result.setAnswers(c.getString(c.getColumnIndex("answers")));
@@ -103,11 +103,11 @@ public class ResultModel extends MySQLiteHelper {
         return result;
     }
 
-    public ArrayList<com.fennolor.online.latihtubi.classes.Result> getResultList(int offset, int limit) {
+    public ArrayList<Result> getResultList(int offset, int limit) {
         String qryLimit;
         qryLimit = " LIMIT " + offset + "," + limit;
 
-        ArrayList<com.fennolor.online.latihtubi.classes.Result> mResult = new ArrayList<com.fennolor.online.latihtubi.classes.Result>();
+        ArrayList<Result> mResult = new ArrayList<Result>();
 
         String query = " SELECT   r.id, q.title, t.topic, s.subject, l.level, r.time_begin, r.correct,   r.total_question, r.time_taken_string, r.time_finish  FROM result r   INNER JOIN quiz q ON r.quiz_id=q.id   INNER JOIN subject s  ON q.subject_id=s.id  INNER JOIN topic t  ON q.topic_id=t.id  INNER JOIN level l  ON s.level_id=l.id  WHERE time_taken > 0  ORDER BY r.id DESC " + qryLimit;
 
@@ -117,7 +117,7 @@ public class ResultModel extends MySQLiteHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    com.fennolor.online.latihtubi.classes.Result pResult = new com.fennolor.online.latihtubi.classes.Result(cursor.getInt(cursor.getColumnIndex("id")));
+                    Result pResult = new Result(cursor.getInt(cursor.getColumnIndex("id")));
                     pResult.setQuiz_title(cursor.getString(cursor.getColumnIndex("title")));
                     pResult.setQuiz_subject(cursor.getString(cursor.getColumnIndex("subject")));
                     pResult.setQuiz_topic(cursor.getString(cursor.getColumnIndex("topic")));

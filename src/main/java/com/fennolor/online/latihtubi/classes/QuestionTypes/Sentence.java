@@ -138,7 +138,7 @@ public class Sentence extends QuestionType implements QuestionTypeInterface{
      	}
         
         Integer iconSize = MiscHelper.getMarkingIconSize(context);
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(iconSize, iconSize);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconSize);
         vh.sentenceHolder.answerHolder.imageView.setLayoutParams(params);
 	}
 	

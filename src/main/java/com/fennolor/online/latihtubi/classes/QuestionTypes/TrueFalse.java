@@ -155,7 +155,7 @@ public class TrueFalse extends QuestionType implements QuestionTypeInterface{
          }
         
         Integer iconSize = MiscHelper.getMarkingIconSize(context);
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(iconSize, iconSize);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconSize);
         vh.trueFalseHolder.radioHolderTrue.imageView.setLayoutParams(params);
         vh.trueFalseHolder.radioHolderFalse.imageView.setLayoutParams(params);
 	}
