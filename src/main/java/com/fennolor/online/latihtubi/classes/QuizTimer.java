@@ -68,23 +68,21 @@ public class QuizTimer {
     }
 
     public String getTime(long timeTaken) {
-        long m = TimeUnit.MILLISECONDS.toMinutes(timeTaken);
-        long sl = TimeUnit.MILLISECONDS.toSeconds(timeTaken);
-
-        long mlh = TimeUnit.MILLISECONDS.toMinutes(timeTaken);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(timeTaken);
+        long totalSeconds = TimeUnit.MILLISECONDS.toSeconds(timeTaken);
 
         // seconds remaining after whole minutes
-        long s = sl - TimeUnit.MINUTES.toSeconds(mlh);
+        long seconds = totalSeconds - TimeUnit.MINUTES.toSeconds(minutes);
 
         String duration = "";
 
-        if (m == 0) {
-            duration = String.format("%d saat", s);
+        if (minutes == 0) {
+            duration = String.format("%d saat", seconds);
         } else {
-            if (s == 0) {
-                duration = String.format("%d minit", m);
+            if (seconds == 0) {
+                duration = String.format("%d minit", minutes);
             } else {
-                duration = String.format("%d minit %d saat", m, s);
+                duration = String.format("%d minit %d saat", minutes, seconds);
             }
         }
 

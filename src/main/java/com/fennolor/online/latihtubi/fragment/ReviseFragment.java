@@ -188,9 +188,9 @@ public class ReviseFragment extends BaseFragment {
 				}
 
 				if(section.getPassage().length() > 0) {
-					String summmary = section.getPassage();
+					String passage = section.getPassage();
 					quizSectionPassage.loadDataWithBaseURL(null, "<html style=\"background:white;padding:0;margin:0;\"><body>"
-							+ summmary + "</body></html>", "text/html", "utf-8", null);
+							+ passage + "</body></html>", "text/html", "utf-8", null);
 					quizSectionPassage.setVisibility(View.VISIBLE);
 				}
 

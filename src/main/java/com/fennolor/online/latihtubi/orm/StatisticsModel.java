@@ -18,14 +18,14 @@ public class StatisticsModel extends MySQLiteHelper {
         this.mContext = mContext;
     }
 
-    public int getQuizTakenCount(String dateRange, String defaultRange) {
+    public int getQuizTakenCount(String dateOperator, String date) {
         dbOpenRead();
         Integer quizTaken = 0;
         String query = " SELECT COUNT(1) as total_taken "
                 + " FROM result WHERE "
                 + "  "
                 + " time_taken > 0  "
-                + " AND DATE(time_begin) " + dateRange + " " + defaultRange;
+                + " AND DATE(time_begin) " + dateOperator + " " + date;
 
 
         Cursor cursor = db.rawQuery(query, null);
@@ -48,7 +48,7 @@ public class StatisticsModel extends MySQLiteHelper {
         return quizTaken;
     }
 
-    public void getScores(String dateRange, String defaultRange) {
+    public void getScores(String dateOperator, String date) {
 
         dbOpenRead();
 
@@ -60,7 +60,7 @@ public class StatisticsModel extends MySQLiteHelper {
                 + "  "
                 + " time_taken > 0 "
                 + " AND total_question > 0 "
-                + " AND DATE(time_begin) " + dateRange + " " + defaultRange;
+                + " AND DATE(time_begin) " + dateOperator + " " + date;
 
         Cursor cursor = db.rawQuery(query, null);
         if (cursor != null) {
@@ -82,7 +82,7 @@ public class StatisticsModel extends MySQLiteHelper {
         dbClose();
     }
 
-    public String getSubjectTaken(String highLow, String dateRange, String defaultRange
+    public String getSubjectTaken(String highLow, String dateOperator, String date
     ) {
         dbOpenRead();
 
@@ -95,7 +95,7 @@ public class StatisticsModel extends MySQLiteHelper {
                 + " WHERE  "
                 + " time_taken > 0  "
                 + " AND total_question > 0  "
-                + " AND DATE(time_begin) " + dateRange + " " + defaultRange
+                + " AND DATE(time_begin) " + dateOperator + " " + date
                 + " GROUP BY s.subject ORDER BY count_subject " + sort + " LIMIT 1";
 
         Cursor cursor = db.rawQuery(query, null);
@@ -118,7 +118,7 @@ public class StatisticsModel extends MySQLiteHelper {
         return subject;
     }
 
-    public String getScoredSubject(String highLow, String dateRange, String defaultRange
+    public String getScoredSubject(String highLow, String dateOperator, String date
     ) {
         dbOpenRead();
 
@@ -134,7 +134,7 @@ public class StatisticsModel extends MySQLiteHelper {
                 + " WHERE  "
                 + " time_taken > 0  "
                 + " AND total_question > 0  "
-                + " AND DATE(time_begin) " + dateRange + " " + defaultRange
+                + " AND DATE(time_begin) " + dateOperator + " " + date
                 + " GROUP BY s.subject ORDER BY scored_subject " + sort + " LIMIT 1";
 
         Cursor cursor = db.rawQuery(query, null);

@@ -18,7 +18,7 @@ public class TopicModel extends MySQLiteHelper {
         this.mContext = mContext;
     }
 
-    public List<Topic> getQuizList(int page, int itemsPerPage, int subjectID) {
+    public List<Topic> getQuizList(int offset, int itemsPerPage, int subjectID) {
         String qrySubjectID = "";
         if (subjectID > 0) {
             qrySubjectID =   " WHERE subject_id = " + subjectID + " ";
@@ -29,7 +29,7 @@ public class TopicModel extends MySQLiteHelper {
         dbOpenRead();
         String fields = "*";
         String selectQuery = "SELECT " + fields + " FROM topic" + qrySubjectID
-                + " LIMIT " + page + "," + itemsPerPage;
+                + " LIMIT " + offset + "," + itemsPerPage;
         Cursor cursor = db.rawQuery(selectQuery, null);
 
 
