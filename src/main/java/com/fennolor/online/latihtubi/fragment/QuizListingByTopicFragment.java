@@ -56,11 +56,11 @@ public class QuizListingByTopicFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		// Handle arguments
-		Bundle prefs = getArguments();
+		Bundle arguments = getArguments();
 
-		if(prefs != null) {
-			if(prefs.containsKey("subjectID")) {
-				subjectID = prefs.getInt("subjectID");
+		if(arguments != null) {
+			if(arguments.containsKey("subjectID")) {
+				subjectID = arguments.getInt("subjectID");
 			}
 		}
 

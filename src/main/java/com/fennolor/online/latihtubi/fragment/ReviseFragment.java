@@ -65,11 +65,11 @@ public class ReviseFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		// Handle arguments
-		Bundle prefs = getArguments();
+		Bundle arguments = getArguments();
 
-		if(prefs != null) {
-			if(prefs.containsKey("resultID")) {
-				resultID = prefs.getInt("resultID");
+		if(arguments != null) {
+			if(arguments.containsKey("resultID")) {
+				resultID = arguments.getInt("resultID");
 			}
 		}
 		else {

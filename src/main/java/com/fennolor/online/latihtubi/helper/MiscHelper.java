@@ -10,11 +10,10 @@ import com.fennolor.online.latihtubi.R;
 public class MiscHelper {
 
     public static boolean isLargeScreen(Activity act) {
-        boolean mode = false;
         DisplayMetrics dm = act.getResources().getDisplayMetrics();
         if (Math.max(dm.heightPixels, dm.widthPixels) / dm.density > 960)
             return true;
-        return mode;
+        return false;
     }
 
     public static Float getScreenWidthInDp(Activity act){
